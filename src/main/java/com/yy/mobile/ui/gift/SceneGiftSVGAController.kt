@@ -36,7 +36,7 @@ class SceneGiftSVGAController : AbstractViewController() {
 
     private var mSvgaImageView: SVGAImageView? = null
 
-    private var mSceneGiftSVGAControllerSniperEventBinder: EventBinder? = null
+    private var mSceneGiftSVGAControllerSniperEventBinder: EventBinder<SceneGiftSVGAController>? = null
 
     private val mCompositeDisposable = CompositeDisposable()
 

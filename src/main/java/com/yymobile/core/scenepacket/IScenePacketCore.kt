@@ -1,0 +1,9 @@
+package com.yymobile.core.scenepacket
+
+import android.graphics.Rect
+
+interface IScenePacketCore {
+
+    /** Where the scene-packet icon sits; setting it posts ScenePacket_OnIconRectChanged_EventArgs. */
+    var sceneIconRect: Rect
+}

@@ -1,0 +1,5 @@
+package com.yymobile.core.scenepacket
+
+import android.graphics.Rect
+
+class ScenePacket_OnIconRectChanged_EventArgs(val rect: Rect)
