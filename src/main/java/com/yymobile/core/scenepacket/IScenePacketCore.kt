@@ -4,6 +4,6 @@ import android.graphics.Rect
 
 interface IScenePacketCore {
 
-    /** Where the scene-packet icon sits; setting it posts ScenePacket_OnIconRectChanged_EventArgs. */
-    var sceneIconRect: Rect
+    /** Where the scene-packet icon sits, null until it is known; setting it posts ScenePacket_OnIconRectChanged_EventArgs. */
+    var sceneIconRect: Rect?
 }

@@ -5,7 +5,7 @@ import com.yy.mobile.RxBus
 
 class ScenePacketCoreImpl : IScenePacketCore {
 
-    override var sceneIconRect = Rect()
+    override var sceneIconRect: Rect? = null
         set(value) {
             field = value
             RxBus.getDefault().post(ScenePacket_OnIconRectChanged_EventArgs(value))

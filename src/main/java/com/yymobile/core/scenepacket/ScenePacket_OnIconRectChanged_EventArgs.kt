@@ -2,4 +2,4 @@ package com.yymobile.core.scenepacket
 
 import android.graphics.Rect
 
-class ScenePacket_OnIconRectChanged_EventArgs(val rect: Rect)
+class ScenePacket_OnIconRectChanged_EventArgs(val rect: Rect?)

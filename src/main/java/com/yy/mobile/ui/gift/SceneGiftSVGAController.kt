@@ -178,11 +178,11 @@ class SceneGiftSVGAController : AbstractViewController() {
                     layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM)
                     val sceneCore = ICoreManagerBase.getCore(IScenePacketCore::class.java)
                     val rect = sceneCore.sceneIconRect
-                    // Centers the view on the icon horizontally, e.g. icon centerX 300 and view
-                    // width 200 give a left margin of 200.
-                    val left = rect.centerX() - mRootView.width * 0.5f
-                    val top = rect.centerY() - mRootView.height * 0.5f
                     rect?.run {
+                        // Centers the view on the icon horizontally, e.g. icon centerX 300 and view
+                        // width 200 give a left margin of 200.
+                        val left = rect.centerX() - mRootView.width * 0.5f
+                        val top = rect.centerY() - mRootView.height * 0.5f
                         layoutParams.leftMargin = left.toInt()
                         // The vertical position ignores the icon; the view stays 3dp above the
                         // parent's bottom edge.

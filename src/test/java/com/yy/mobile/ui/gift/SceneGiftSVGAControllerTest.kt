@@ -107,9 +107,13 @@ class SceneGiftSVGAControllerTest {
 
     @Test
     fun sitsCentredOnTheSceneIconAboveTheBottom() {
+        val params = svga.layoutParams as RelativeLayout.LayoutParams
+        // no icon rect yet: the view stays where it is
+        ICoreManagerBase.getCore(IScenePacketCore::class.java).sceneIconRect = null
+        relayout()
+        assertEquals(0, params.leftMargin)
         ICoreManagerBase.getCore(IScenePacketCore::class.java).sceneIconRect = Rect(100, 400, 300, 440)
         relayout()
-        val params = svga.layoutParams as RelativeLayout.LayoutParams
         assertEquals(listOf(200 - svga.width / 2, 3, RelativeLayout.TRUE),
                 listOf(params.leftMargin, params.bottomMargin, params.rules[RelativeLayout.ALIGN_PARENT_BOTTOM]))
         params.leftMargin = 0

@@ -292,9 +292,9 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
         timeLeft = t.leftTime
         // Any earlier countdown is stopped first, so only one timer ever decrements timeLeft.
         RxUtils.dispose(mTimeLeftDispose)
-        // Initial delay 0 makes the first tick fire at once. With leftTime 3 the view shows 3,
+        // The first tick comes a second after the start. With leftTime 3 the view shows 3,
         // then 2, 1 and 0 on successive ticks, and the next tick resets to the readying state.
-        mTimeLeftDispose = Flowable.interval(0, 1000, TimeUnit.MILLISECONDS).onBackpressureBuffer().
+        mTimeLeftDispose = Flowable.interval(1000, 1000, TimeUnit.MILLISECONDS).onBackpressureBuffer().
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(Consumer {
                     if (timeLeft > 0) {
