@@ -261,8 +261,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
     fun isLogined(activity: android.app.Activity): Boolean {
         val isLogin = LoginUtil.isLogined()
         if (!isLogin) {
-            var api = CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java)
-            (api as BaseFragmentApi?)?.showLoginDialog(activity)
+            CoreApiManager.getInstance().getApi(BaseFragmentApi::class.java)?.showLoginDialog(activity)
         }
         return isLogin
     }
@@ -317,10 +316,9 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
     fun showPkRanking(pkAnchors: Array<PkAnchor>?, bgUrl: String?) {
         mRankingList = ArrayList<NewPkRankingModel>()
         pkAnchors?.let {
-            val length: Int = pkAnchors.size
             // Rank is array position plus one, so the order of pkAnchors sets the ranking. An
             // empty array gives the range 0..-1 with no items, and an empty list is still shown.
-            for (i: Int in 0..(length - 1)) {
+            for (i: Int in 0..(pkAnchors.size - 1)) {
                 val item: PkAnchor = it[i]
                 val mNewPkRankingModel = NewPkRankingModel()
                 mNewPkRankingModel.uid = item.uid
