@@ -138,14 +138,14 @@ class SceneGiftSVGAController : AbstractViewController() {
         }
     }
 
-    private fun parseAndStartSvgaAnim(context: Context?, svgaUrl: String, sVGAImageView: SVGAImageView, dynamicEntity: SVGADynamicEntity?,
+    private fun parseAndStartSvgaAnim(context: Context?, svgaUrl: String, svgaImageView: SVGAImageView, dynamicEntity: SVGADynamicEntity?,
                                       callback: SVGACallback?) : Maybe<Boolean>{
         MLog.info(TAG, "play svgaUrl :" + svgaUrl)
         return if (context != null && !FP.empty(svgaUrl)) {
             // Only the first parsed entity is played; a stream that completes empty becomes an
             // error. The map runs on the main thread because it touches the view.
             SvgaUtil.parserSvgaUrl(context, svgaUrl).observeOn(AndroidSchedulers.mainThread()).firstOrError().map {
-                startSvgaAnim(sVGAImageView, it, dynamicEntity, callback)
+                startSvgaAnim(svgaImageView, it, dynamicEntity, callback)
                 true
             }.toMaybe()
         } else {

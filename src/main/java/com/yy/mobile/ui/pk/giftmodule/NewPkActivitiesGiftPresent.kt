@@ -106,7 +106,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
 
     fun init() {
         mNewPkActivitiesCore = ICoreManagerBase.getCore(INewPkActivitiesCore::class.java)
-        mLongSparseArray = LongSparseArray()
+        mHasPickArray = LongSparseArray()
         initNotification()
         queryPickInfo()
     }
@@ -329,7 +329,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
                 mNewPkRankingModel.pickCount = item.picks.toInt()
                 mNewPkRankingModel.setHasPick(false)
                 // hasPick stays false unless a gift to this uid was recorded as true.
-                mLongSparseArray?.get(item.uid)?.let { isSupport: Boolean ->
+                mHasPickArray?.get(item.uid)?.let { isSupport: Boolean ->
                     if (isSupport) {
                         mNewPkRankingModel.setHasPick(isSupport)
                     }
@@ -440,7 +440,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
                 if (selfGiftType.toInt() == event.mType) {
                     // Marks the recipient uid as picked by this user. showPkRanking reads this
                     // flag. The put is skipped while the map is still null before init().
-                    mLongSparseArray?.put(event.mToId, true)
+                    mHasPickArray?.put(event.mToId, true)
                     val priceString = event.mExtend["Y_Price"] as? String
                     priceString?.run {
                         // Y_Price must be a whole-number string, or toLong throws. Integer
@@ -451,7 +451,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
                     }
                 }
             } else {
-                mLongSparseArray?.put(event.mToId, true)
+                mHasPickArray?.put(event.mToId, true)
                 val priceString = event.mExtend["Y_Price"] as? String
                 priceString?.run {
                     val price = event.mNumber * priceString.toLong() / 10
@@ -471,7 +471,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
             // match event.mType.
             if (selfGiftType != -1L) {
                 if (selfGiftType.toInt() == event.mType) {
-                    mLongSparseArray?.put(event.mToId, true)
+                    mHasPickArray?.put(event.mToId, true)
                     val priceString = event.mExtend["Y_Price"] as? String
                     priceString?.run {
                         val price = event.mNumber * priceString.toLong() / 10
@@ -479,7 +479,7 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
                     }
                 }
             } else {
-                mLongSparseArray?.put(event.mToId, true)
+                mHasPickArray?.put(event.mToId, true)
                 val priceString = event.mExtend["Y_Price"] as? String
                 priceString?.run {
                     val price = event.mNumber * priceString.toLong() / 10
@@ -516,6 +516,6 @@ class NewPkActivitiesGiftPresent : MvpPresenter<NewPkActivitiesGiftMvpView>(), E
          * Lives in the companion, so every presenter instance shares it. init() replaces it with
          * an empty map, which drops earlier picks.
          */
-        var mLongSparseArray: LongSparseArray<Boolean>? = null
+        var mHasPickArray: LongSparseArray<Boolean>? = null
     }
 }

@@ -188,7 +188,7 @@ class NewPkActivitiesGiftComponentTest {
         assertEquals("+50", text(R.id.pk_score))
         gift(7, 1, 5, "3", paid = false)
         assertEquals("+1", text(R.id.pk_score))
-        assertEquals(true, NewPkActivitiesGiftPresent.mLongSparseArray!![1L])
+        assertEquals(true, NewPkActivitiesGiftPresent.mHasPickArray!![1L])
     }
 
     @Test
@@ -210,6 +210,6 @@ class NewPkActivitiesGiftComponentTest {
         assertEquals(listOf(0, 0, null), listOf(data.type, data.mStatus, data.anchorOne))
         gift(7, 1, 5, "100")
         push(pickNotice(2))
-        assertEquals(listOf(null, 0), listOf(NewPkActivitiesGiftPresent.mLongSparseArray!![1L], data.type))
+        assertEquals(listOf(null, 0), listOf(NewPkActivitiesGiftPresent.mHasPickArray!![1L], data.type))
     }
 }
